@@ -1,0 +1,33 @@
+package de.dravelio.logauth.util;
+
+import de.dravelio.logauth.LogAuth;
+
+import java.util.ArrayList;
+
+import org.bukkit.ChatColor;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.Inventory;
+
+public class Vars {
+	
+	private static Vars vars;
+	public String pr, currentLanguage;
+	public ArrayList<Player> logOut;
+	public Inventory menu;
+	
+	static {
+		vars = new Vars();
+	}
+	
+	public Vars() {
+		pr = ChatColor.translateAlternateColorCodes('&', LogAuth.getLogAuth().getConfig().getString("logAuth.Prefix"));
+		currentLanguage = LogAuth.getLogAuth().getConfig().getString("logAuth.Options.Language");
+		logOut = new ArrayList<>();
+		menu = null;
+	}
+	
+	public static Vars getVars() {
+		return vars;
+	}
+	
+}
