@@ -1,8 +1,8 @@
 package de.dravelio.logauth.api;
 
-import de.dravelio.logauth.files.UserdataFile;
+import de.dravelio.logauth.files.File_User;
 import de.dravelio.logauth.security.Base64;
-import de.dravelio.logauth.security.SHACrypt;
+import de.dravelio.logauth.security.SHAHashing;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -22,38 +22,38 @@ public class UserManagementAPI {
 	}
 
 	public void registerNewUser(String Username, String Password, boolean isRegistered) {
-		String encryptedPassword = SHACrypt.getSHACrypt().encrypt(Password);
-		UserdataFile.getUserdataFile().userDataCfg.set("User." + Username + ".Password_Encrypted", encryptedPassword);
-		UserdataFile.getUserdataFile().userDataCfg.set("User." + Username + ".Name", Username);
-		UserdataFile.getUserdataFile().userDataCfg.set("User." + Username + ".isRegistered", isRegistered);
+		String encryptedPassword = SHAHashing.getSHAHashing().Hash(Password);
+		File_User.getUserFile().UserCfg.set("User." + Username + ".Password_Encrypted", encryptedPassword);
+		File_User.getUserFile().UserCfg.set("User." + Username + ".Name", Username);
+		File_User.getUserFile().UserCfg.set("User." + Username + ".isRegistered", isRegistered);
 		addPlayerToList(Username);
-		UserdataFile.getUserdataFile().saveFile();
+		File_User.getUserFile().saveFile();
 	}
 
 	public void generateBackupCode(String Username) {
 		// Random number as hex, stored Base64-encoded
 		String backupCode = Base64.getBase64().encrypt(Integer.toHexString(new SecureRandom().nextInt(709581)));
 
-		UserdataFile.getUserdataFile().userDataCfg.set("User." + Username + ".BackupCode", backupCode);
-		UserdataFile.getUserdataFile().saveFile();
+		File_User.getUserFile().UserCfg.set("User." + Username + ".BackupCode", backupCode);
+		File_User.getUserFile().saveFile();
 	}
 
 	public void resetUser(String Username) {
-		UserdataFile.getUserdataFile().userDataCfg.set("User." + Username + ".isRegistered", false);
+		File_User.getUserFile().UserCfg.set("User." + Username + ".isRegistered", false);
 		removePlayerFromList(Username);
-		UserdataFile.getUserdataFile().saveFile();
+		File_User.getUserFile().saveFile();
 	}
 
 	public String getPassword(String Username) {
-		return UserdataFile.getUserdataFile().userDataCfg.getString("User." + Username + ".Password_Encrypted");
+		return File_User.getUserFile().UserCfg.getString("User." + Username + ".Password_Encrypted");
 	}
 
 	public String getBackupCode(String Username) {
-		return Base64.getBase64().decrypt(UserdataFile.getUserdataFile().userDataCfg.getString("User." + Username + ".BackupCode"));
+		return Base64.getBase64().decrypt(File_User.getUserFile().UserCfg.getString("User." + Username + ".BackupCode"));
 	}
 
 	public boolean isPasswordEqual(String Username, String Password) {
-		if(SHACrypt.getSHACrypt().encrypt(Password).equals(getPassword(Username))) {
+		if(SHAHashing.getSHAHashing().Hash(Password).equals(getPassword(Username))) {
 			return true;
 		}else {
 			return false;
@@ -61,7 +61,7 @@ public class UserManagementAPI {
 	}
 
 	public boolean isUserRegistererd(String Username) {
-		if(UserdataFile.getUserdataFile().userDataCfg.getBoolean("User." + Username + ".isRegistered")) {
+		if(File_User.getUserFile().UserCfg.getBoolean("User." + Username + ".isRegistered")) {
 			return true;
 		}else {
 			return false;
@@ -77,56 +77,56 @@ public class UserManagementAPI {
 	}
 
 	public void addPlayerToList(String Username) {
-		if(UserdataFile.getUserdataFile().userDataCfg.getList("RegisteredPlayers") == null) {
+		if(File_User.getUserFile().UserCfg.getList("RegisteredPlayers") == null) {
 			List<String> playersInList = new ArrayList<String>();
 			playersInList.add(Username);
 
-			UserdataFile.getUserdataFile().userDataCfg.set("RegisteredPlayers", playersInList);
-			UserdataFile.getUserdataFile().saveFile();
+			File_User.getUserFile().UserCfg.set("RegisteredPlayers", playersInList);
+			File_User.getUserFile().saveFile();
 		}else {
 			@SuppressWarnings("unchecked")
-			ArrayList<String> playersInList = (ArrayList<String>) UserdataFile.getUserdataFile().userDataCfg.getList("RegisteredPlayers");
+			ArrayList<String> playersInList = (ArrayList<String>) File_User.getUserFile().UserCfg.getList("RegisteredPlayers");
 			playersInList.add(Username);
 
-			UserdataFile.getUserdataFile().userDataCfg.set("RegisteredPlayers", playersInList);
-			UserdataFile.getUserdataFile().saveFile();
+			File_User.getUserFile().UserCfg.set("RegisteredPlayers", playersInList);
+			File_User.getUserFile().saveFile();
 		}
 	}
 	
 	public void removePlayerFromList(String Username) {
-		if(UserdataFile.getUserdataFile().userDataCfg.getList("RegisteredPlayers") == null) {
+		if(File_User.getUserFile().UserCfg.getList("RegisteredPlayers") == null) {
 			return;
 		}else {
 			@SuppressWarnings("unchecked")
-			ArrayList<String> playersInList = (ArrayList<String>) UserdataFile.getUserdataFile().userDataCfg.getList("RegisteredPlayers");
+			ArrayList<String> playersInList = (ArrayList<String>) File_User.getUserFile().UserCfg.getList("RegisteredPlayers");
 			playersInList.remove(Username);
 
-			UserdataFile.getUserdataFile().userDataCfg.set("RegisteredPlayers", playersInList);
-			UserdataFile.getUserdataFile().saveFile();
+			File_User.getUserFile().UserCfg.set("RegisteredPlayers", playersInList);
+			File_User.getUserFile().saveFile();
 		}
 	}
 
 	public void createPlayerList() {
-		if(UserdataFile.getUserdataFile().userDataCfg.getList("RegisteredPlayers") == null) {
+		if(File_User.getUserFile().UserCfg.getList("RegisteredPlayers") == null) {
 			List<String> playersInList = new ArrayList<String>();
-			UserdataFile.getUserdataFile().userDataCfg.set("RegisteredPlayers", playersInList);
-			UserdataFile.getUserdataFile().saveFile();
+			File_User.getUserFile().UserCfg.set("RegisteredPlayers", playersInList);
+			File_User.getUserFile().saveFile();
 		}else {
 			return;
 		}
 	}
 
 	public void deletePlayerList() {
-		UserdataFile.getUserdataFile().userDataCfg.set("RegisteredPlayers", null);
+		File_User.getUserFile().UserCfg.set("RegisteredPlayers", null);
 
 		List<String> playersInList = new ArrayList<String>();
-		UserdataFile.getUserdataFile().userDataCfg.set("RegisteredPlayers", playersInList);
-		UserdataFile.getUserdataFile().saveFile();
+		File_User.getUserFile().UserCfg.set("RegisteredPlayers", playersInList);
+		File_User.getUserFile().saveFile();
 
 	}
 
 	public boolean isPlayerInList(String Username) {
-		if(UserdataFile.getUserdataFile().userDataCfg.getList("RegisteredPlayers").contains(Username)) {
+		if(File_User.getUserFile().UserCfg.getList("RegisteredPlayers").contains(Username)) {
 			return true;
 		}else {
 			return false;
@@ -135,37 +135,37 @@ public class UserManagementAPI {
 
 	@SuppressWarnings("unchecked")
 	public List<String> getPlayerList() {
-		return (List<String>) UserdataFile.getUserdataFile().userDataCfg.getList("RegisteredPlayers");
+		return (List<String>) File_User.getUserFile().UserCfg.getList("RegisteredPlayers");
 	}
 
 	public void resetAll() {
-		UserdataFile.getUserdataFile().userDataCfg.set("User", null);
+		File_User.getUserFile().UserCfg.set("User", null);
 		deletePlayerList();
-		UserdataFile.getUserdataFile().saveFile();
+		File_User.getUserFile().saveFile();
 	}
 
 	public void createNotLoggedInSpawn(Location loc) {
-		UserdataFile.getUserdataFile().userDataCfg.set("NotLoggedInLocation.World", loc.getWorld().getName());
-		UserdataFile.getUserdataFile().userDataCfg.set("NotLoggedInLocation.X", loc.getX());
-		UserdataFile.getUserdataFile().userDataCfg.set("NotLoggedInLocation.Y", loc.getY());
-		UserdataFile.getUserdataFile().userDataCfg.set("NotLoggedInLocation.Z", loc.getZ());
-		UserdataFile.getUserdataFile().userDataCfg.set("NotLoggedInLocation.Yaw", loc.getYaw());
-		UserdataFile.getUserdataFile().userDataCfg.set("NotLoggedInLocation.Pitch", loc.getPitch());
-		UserdataFile.getUserdataFile().saveFile();
+		File_User.getUserFile().UserCfg.set("NotLoggedInLocation.World", loc.getWorld().getName());
+		File_User.getUserFile().UserCfg.set("NotLoggedInLocation.X", loc.getX());
+		File_User.getUserFile().UserCfg.set("NotLoggedInLocation.Y", loc.getY());
+		File_User.getUserFile().UserCfg.set("NotLoggedInLocation.Z", loc.getZ());
+		File_User.getUserFile().UserCfg.set("NotLoggedInLocation.Yaw", loc.getYaw());
+		File_User.getUserFile().UserCfg.set("NotLoggedInLocation.Pitch", loc.getPitch());
+		File_User.getUserFile().saveFile();
 	}
 
 	public Location getNotLoggedInSpawnLocation() {
-		World w = Bukkit.getWorld(UserdataFile.getUserdataFile().userDataCfg.getString("NotLoggedInLocation.World"));
-		double x = UserdataFile.getUserdataFile().userDataCfg.getInt("NotLoggedInLocation.X");
-		double y = UserdataFile.getUserdataFile().userDataCfg.getInt("NotLoggedInLocation.Y");
-		double z = UserdataFile.getUserdataFile().userDataCfg.getInt("NotLoggedInLocation.Z");
-		float yaw = UserdataFile.getUserdataFile().userDataCfg.getInt("NotLoggedInLocation.Yaw");
-		float pitch = UserdataFile.getUserdataFile().userDataCfg.getInt("NotLoggedInLocation.Pitch");
+		World w = Bukkit.getWorld(File_User.getUserFile().UserCfg.getString("NotLoggedInLocation.World"));
+		double x = File_User.getUserFile().UserCfg.getInt("NotLoggedInLocation.X");
+		double y = File_User.getUserFile().UserCfg.getInt("NotLoggedInLocation.Y");
+		double z = File_User.getUserFile().UserCfg.getInt("NotLoggedInLocation.Z");
+		float yaw = File_User.getUserFile().UserCfg.getInt("NotLoggedInLocation.Yaw");
+		float pitch = File_User.getUserFile().UserCfg.getInt("NotLoggedInLocation.Pitch");
 		return new Location(w, x, y, z, yaw, pitch);
 	}
 
 	public boolean isNotLoggedInSpawnLocationSet() {
-		if(UserdataFile.getUserdataFile().userDataCfg.getConfigurationSection("NotLoggedInLocation") != null) {
+		if(File_User.getUserFile().UserCfg.getConfigurationSection("NotLoggedInLocation") != null) {
 			return true;
 		}else {
 			return false;
@@ -177,48 +177,48 @@ public class UserManagementAPI {
 	}
 
 	public void saveLocationTemporarily(Location loc, String playerName) {
-		UserdataFile.getUserdataFile().userDataCfg.set("Temp." + playerName + ".NotLoggedInLocation.World", loc.getWorld().getName());
-		UserdataFile.getUserdataFile().userDataCfg.set("Temp." + playerName + ".NotLoggedInLocation.X", loc.getX());
-		UserdataFile.getUserdataFile().userDataCfg.set("Temp." + playerName + ".NotLoggedInLocation.Y", loc.getY());
-		UserdataFile.getUserdataFile().userDataCfg.set("Temp." + playerName + ".NotLoggedInLocation.Z", loc.getZ());
-		UserdataFile.getUserdataFile().userDataCfg.set("Temp." + playerName + ".NotLoggedInLocation.Yaw", loc.getYaw());
-		UserdataFile.getUserdataFile().userDataCfg.set("Temp." + playerName + ".NotLoggedInLocation.Pitch", loc.getPitch());
-		UserdataFile.getUserdataFile().saveFile();
+		File_User.getUserFile().UserCfg.set("Temp." + playerName + ".NotLoggedInLocation.World", loc.getWorld().getName());
+		File_User.getUserFile().UserCfg.set("Temp." + playerName + ".NotLoggedInLocation.X", loc.getX());
+		File_User.getUserFile().UserCfg.set("Temp." + playerName + ".NotLoggedInLocation.Y", loc.getY());
+		File_User.getUserFile().UserCfg.set("Temp." + playerName + ".NotLoggedInLocation.Z", loc.getZ());
+		File_User.getUserFile().UserCfg.set("Temp." + playerName + ".NotLoggedInLocation.Yaw", loc.getYaw());
+		File_User.getUserFile().UserCfg.set("Temp." + playerName + ".NotLoggedInLocation.Pitch", loc.getPitch());
+		File_User.getUserFile().saveFile();
 	}
 
 	public Location getTemporaryLocation(String playerName) {
-		World w = Bukkit.getWorld(UserdataFile.getUserdataFile().userDataCfg.getString("Temp." + playerName + ".NotLoggedInLocation.World"));
-		double x = UserdataFile.getUserdataFile().userDataCfg.getInt("Temp." + playerName + ".NotLoggedInLocation.X");
-		double y = UserdataFile.getUserdataFile().userDataCfg.getInt("Temp." + playerName + ".NotLoggedInLocation.Y");
-		double z = UserdataFile.getUserdataFile().userDataCfg.getInt("Temp." + playerName + ".NotLoggedInLocation.Z");
-		float yaw = UserdataFile.getUserdataFile().userDataCfg.getInt("Temp." + playerName + ".NotLoggedInLocation.Yaw");
-		float pitch = UserdataFile.getUserdataFile().userDataCfg.getInt("Temp." + playerName + ".NotLoggedInLocation.Pitch");
+		World w = Bukkit.getWorld(File_User.getUserFile().UserCfg.getString("Temp." + playerName + ".NotLoggedInLocation.World"));
+		double x = File_User.getUserFile().UserCfg.getInt("Temp." + playerName + ".NotLoggedInLocation.X");
+		double y = File_User.getUserFile().UserCfg.getInt("Temp." + playerName + ".NotLoggedInLocation.Y");
+		double z = File_User.getUserFile().UserCfg.getInt("Temp." + playerName + ".NotLoggedInLocation.Z");
+		float yaw = File_User.getUserFile().UserCfg.getInt("Temp." + playerName + ".NotLoggedInLocation.Yaw");
+		float pitch = File_User.getUserFile().UserCfg.getInt("Temp." + playerName + ".NotLoggedInLocation.Pitch");
 		return new Location(w, x, y, z, yaw, pitch);
 	}
 
 	public void deleteTemporaryLocationSection(String playerName) {
-		UserdataFile.getUserdataFile().userDataCfg.set("Temp." + playerName, null);
-		UserdataFile.getUserdataFile().saveFile();
+		File_User.getUserFile().UserCfg.set("Temp." + playerName, null);
+		File_User.getUserFile().saveFile();
 	}
 
 	public void startPINCreation(String firstNumber, String playerName) {
-		UserdataFile.getUserdataFile().userDataCfg.set(playerName + ".PIN", firstNumber);
-		UserdataFile.getUserdataFile().saveFile();
+		File_User.getUserFile().UserCfg.set(playerName + ".PIN", firstNumber);
+		File_User.getUserFile().saveFile();
 	}
 
 	public void addPINNumber(String number, String playerName) {
-		String currentTempPIN = UserdataFile.getUserdataFile().userDataCfg.getString(playerName + ".PIN");
-		UserdataFile.getUserdataFile().userDataCfg.set(playerName + ".PIN", currentTempPIN + number);
-		UserdataFile.getUserdataFile().saveFile();
+		String currentTempPIN = File_User.getUserFile().UserCfg.getString(playerName + ".PIN");
+		File_User.getUserFile().UserCfg.set(playerName + ".PIN", currentTempPIN + number);
+		File_User.getUserFile().saveFile();
 	}
 
 	public int playerPINLength(String playerName) {
-		return UserdataFile.getUserdataFile().userDataCfg.getString(playerName + ".PIN").length();
+		return File_User.getUserFile().UserCfg.getString(playerName + ".PIN").length();
 	}
 
 	public boolean isPINCreated(String playerName) {
 		// The PIN is stored as a plain string value, not as a section
-		if(UserdataFile.getUserdataFile().userDataCfg.getString(playerName + ".PIN") != null) {
+		if(File_User.getUserFile().UserCfg.getString(playerName + ".PIN") != null) {
 			return true;
 		}else {
 			return false;
@@ -226,10 +226,10 @@ public class UserManagementAPI {
 	}
 
 	public void createLoggedInList() {
-		if(UserdataFile.getUserdataFile().userDataCfg.getList("LoggedInList") == null) {
+		if(File_User.getUserFile().UserCfg.getList("LoggedInList") == null) {
 			List<String> loggedInList = new ArrayList<String>();
-			UserdataFile.getUserdataFile().userDataCfg.set("LoggedInList", loggedInList);
-			UserdataFile.getUserdataFile().saveFile();
+			File_User.getUserFile().UserCfg.set("LoggedInList", loggedInList);
+			File_User.getUserFile().saveFile();
 		}else {
 			return;
 		}
@@ -237,7 +237,7 @@ public class UserManagementAPI {
 
 	@SuppressWarnings("unchecked")
 	public List<String> getLoggedInList() {
-		return (List<String>) UserdataFile.getUserdataFile().userDataCfg.getList("LoggedInList");
+		return (List<String>) File_User.getUserFile().UserCfg.getList("LoggedInList");
 	}
 
 	public boolean hasPlayerLoggedIn(String playerName) {
@@ -249,19 +249,19 @@ public class UserManagementAPI {
 	}
 
 	public void addPlayerToLoggedInList(String Username) {
-		if(UserdataFile.getUserdataFile().userDataCfg.getList("LoggedInList") == null) {
+		if(File_User.getUserFile().UserCfg.getList("LoggedInList") == null) {
 			List<String> playersInList = new ArrayList<String>();
 			playersInList.add(Username);
 
-			UserdataFile.getUserdataFile().userDataCfg.set("LoggedInList", playersInList);
-			UserdataFile.getUserdataFile().saveFile();
+			File_User.getUserFile().UserCfg.set("LoggedInList", playersInList);
+			File_User.getUserFile().saveFile();
 		}else {
 			@SuppressWarnings("unchecked")
-			ArrayList<String> playersInList = (ArrayList<String>) UserdataFile.getUserdataFile().userDataCfg.getList("LoggedInList");
+			ArrayList<String> playersInList = (ArrayList<String>) File_User.getUserFile().UserCfg.getList("LoggedInList");
 			playersInList.add(Username);
 
-			UserdataFile.getUserdataFile().userDataCfg.set("LoggedInList", playersInList);
-			UserdataFile.getUserdataFile().saveFile();
+			File_User.getUserFile().UserCfg.set("LoggedInList", playersInList);
+			File_User.getUserFile().saveFile();
 		}
 	}
 }

@@ -1,7 +1,7 @@
 package de.dravelio.logauth.commands;
 
 import de.dravelio.logauth.API.ItemCreator.ItemCreator;
-import de.dravelio.logauth.logAuth;
+import de.dravelio.logauth.LogAuth;
 import de.dravelio.logauth.util.LanguageUtil;
 import de.dravelio.logauth.util.Vars;
 
@@ -20,16 +20,16 @@ public class LanguageCommand implements CommandExecutor {
 		if(cmd.getName().equalsIgnoreCase("language") && sender instanceof Player) {
 			Player p = (Player) sender;
 			
-			if(p.hasPermission(logAuth.getInstance().getConfig().getString("logAuth.Permissions.Language"))) {
+			if(p.hasPermission(LogAuth.getLogAuth().getConfig().getString("logAuth.Permissions.Language"))) {
 				
 				if(args.length > 0) {
-					String lang = logAuth.getInstance().getConfig().getString("logAuth.Options.Language");
+					String lang = LogAuth.getLogAuth().getConfig().getString("logAuth.Options.Language");
 					LanguageUtil.getLanguageUtil().sendMessage(p, lang, "LanguageUsage");
 					return true;	
 				}
 				
 				if(args.length == 0) {
-					if(logAuth.getInstance().getConfig().getString("logAuth.Options.Language").equals("en-EN")) {
+					if(LogAuth.getLogAuth().getConfig().getString("logAuth.Options.Language").equals("en-EN")) {
 						Vars.language = p.getServer().createInventory(null, 27, "§7Language selection");
 						ItemStack english = ItemCreator.getItemCreator().createItem("§eEnglish", 1, Material.NAME_TAG);
 						ItemStack german = ItemCreator.getItemCreator().createItem("§eGerman", 1, Material.NAME_TAG);
@@ -63,7 +63,7 @@ public class LanguageCommand implements CommandExecutor {
 						Vars.language.setItem(25, filler);
 						Vars.language.setItem(26, filler);			
 						p.openInventory(Vars.language);			
-					} else if(logAuth.getInstance().getConfig().getString("logAuth.Options.Language").equals("de-DE")) {
+					} else if(LogAuth.getLogAuth().getConfig().getString("logAuth.Options.Language").equals("de-DE")) {
 						Vars.language = p.getServer().createInventory(null, 27, "§7Sprach Auswahl");
 						ItemStack english = ItemCreator.getItemCreator().createItem("§eEnglisch", 1, Material.NAME_TAG);
 						ItemStack german = ItemCreator.getItemCreator().createItem("§eDeutsch", 1, Material.NAME_TAG);

@@ -2,7 +2,7 @@ package de.dravelio.logauth.commands;
 
 import de.dravelio.logauth.API.Location.LocationAPI;
 import de.dravelio.logauth.files.File_User;
-import de.dravelio.logauth.logAuth;
+import de.dravelio.logauth.LogAuth;
 import de.dravelio.logauth.util.LanguageUtil;
 
 import org.bukkit.command.Command;
@@ -21,20 +21,20 @@ public class SetLogSpawnCommand implements CommandExecutor {
 			if(p.hasPermission("logAuth.Permissions.logAdmin")) {
 				
 				if(args.length > 0) {
-					String lang = logAuth.getInstance().getConfig().getString("logAuth.Options.Language");
+					String lang = LogAuth.getLogAuth().getConfig().getString("logAuth.Options.Language");
 					LanguageUtil.getLanguageUtil().sendMessage(p, lang, "SetspawnUsage");
 					return true;
 				}
 				
-				if(!logAuth.getInstance().getConfig().getBoolean("logAuth.Options.TeleportUnauthedPlayersToSpawn")) {
-					String lang = logAuth.getInstance().getConfig().getString("logAuth.Options.Language");
+				if(!LogAuth.getLogAuth().getConfig().getBoolean("logAuth.Options.TeleportUnauthedPlayersToSpawn")) {
+					String lang = LogAuth.getLogAuth().getConfig().getString("logAuth.Options.Language");
 					LanguageUtil.getLanguageUtil().sendMessage(p, lang, "OptionIsDisabled");
 					return true;
 				}
 				
 				if(args.length == 0) {
 					LocationAPI.getLocationAPI().createConfigLocation(p.getLocation(), "Unauthed_Spawn", File_User.getUserFile().UserFile, File_User.getUserFile().UserCfg);
-					String lang = logAuth.getInstance().getConfig().getString("logAuth.Options.Language");
+					String lang = LogAuth.getLogAuth().getConfig().getString("logAuth.Options.Language");
 					LanguageUtil.getLanguageUtil().sendMessage(p, lang, "Setspawn");
 					return true;
 				}

@@ -2,7 +2,7 @@ package de.dravelio.logauth.events;
 
 import de.dravelio.logauth.API.Location.LocationAPI;
 import de.dravelio.logauth.files.File_User;
-import de.dravelio.logauth.logAuth;
+import de.dravelio.logauth.LogAuth;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -16,7 +16,7 @@ public class QuitListener implements Listener {
         Player p = e.getPlayer();
         // Stores the position at quit under the player's UUID in Users.yml, so the join handler
         // can restore it when UseLastLocation is on.
-        if (logAuth.getInstance().getConfig().getBoolean("logAuth.Options.UseLastLocation")){
+        if (LogAuth.getLogAuth().getConfig().getBoolean("logAuth.Options.UseLastLocation")){
             LocationAPI.getLocationAPI().createConfigLocation(p.getLocation(), "Users." + p.getUniqueId() + ".LastLocation", File_User.getUserFile().UserFile, File_User.getUserFile().UserCfg );
         }
     }

@@ -1,7 +1,7 @@
 package de.dravelio.logauth.inventories;
 
 import de.dravelio.logauth.API.ItemCreator.ItemCreator;
-import de.dravelio.logauth.logAuth;
+import de.dravelio.logauth.LogAuth;
 import de.dravelio.logauth.util.Vars;
 
 import org.bukkit.Material;
@@ -19,7 +19,7 @@ public class ConfirmationGUI {
      * menu and leaves Vars.confirmation unchanged.
      */
     public static void openGUI(Player p) {
-        if (logAuth.getInstance().getConfig().getString("logAuth.Options.Language").equals("en-EN")) {
+        if (LogAuth.getLogAuth().getConfig().getString("logAuth.Options.Language").equals("en-EN")) {
             // The inventory is recreated on every call, so the shared Vars.confirmation field
             // always refers to the menu opened most recently, for whichever player that was. The
             // size of 27 gives three rows of nine slots, numbered 0 to 26.
@@ -63,7 +63,7 @@ public class ConfirmationGUI {
             Vars.confirmation.setItem(26, filler);
 
             p.openInventory(Vars.confirmation);
-        } else if (logAuth.getInstance().getConfig().getString("logAuth.Options.Language").equals("de-DE")) {
+        } else if (LogAuth.getLogAuth().getConfig().getString("logAuth.Options.Language").equals("de-DE")) {
             Vars.confirmation = p.getServer().createInventory(null, 27, "§7Bist du dir sicher?");
             ItemStack filler = ItemCreator.getItemCreator().createItem("§0", 1, Material.STAINED_GLASS_PANE, (short) 7);
             ItemStack no = ItemCreator.getItemCreator().createItem("§cNein", 1, Material.STAINED_CLAY, (short) 14);

@@ -2,7 +2,7 @@ package de.dravelio.logauth.inventories;
 
 import de.dravelio.logauth.API.ItemCreator.ItemCreator;
 import de.dravelio.logauth.API.user.User;
-import de.dravelio.logauth.logAuth;
+import de.dravelio.logauth.LogAuth;
 import de.dravelio.logauth.util.Vars;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public class RegisteredListGUI {
 
         // For a language other than "en-EN" or "de-DE", no new inventory is built. The open call
         // below then receives whatever Vars.registeredList already holds.
-        if (logAuth.getInstance().getConfig().getString("logAuth.Options.Language").equals("en-EN")) {
+        if (LogAuth.getLogAuth().getConfig().getString("logAuth.Options.Language").equals("en-EN")) {
 
             // 54 slots means six rows of nine. addItem fills the slots from the first free slot
             // onward.
@@ -32,7 +32,7 @@ public class RegisteredListGUI {
             for (ItemStack is : getRegisteredListItems(1)) {
                 Vars.registeredList.addItem(is);
             }
-        } else if (logAuth.getInstance().getConfig().getString("logAuth.Options.Language").equals("de-DE")) {
+        } else if (LogAuth.getLogAuth().getConfig().getString("logAuth.Options.Language").equals("de-DE")) {
 
             Vars.registeredList = p.getServer().createInventory(null, 54, "§9Registrierte User");
 

@@ -1,7 +1,7 @@
 package de.dravelio.logauth.inventories;
 
 import de.dravelio.logauth.API.ItemCreator.ItemCreator;
-import de.dravelio.logauth.logAuth;
+import de.dravelio.logauth.LogAuth;
 import de.dravelio.logauth.util.Vars;
 
 import org.bukkit.Material;
@@ -19,7 +19,7 @@ public class SetRegisteredStateGUI {
      * Vars.setRegisteredState as it was.
      */
     public static void openGUI(Player p) {
-        if (logAuth.getInstance().getConfig().getString("logAuth.Options.Language").equals("en-EN")) {
+        if (LogAuth.getLogAuth().getConfig().getString("logAuth.Options.Language").equals("en-EN")) {
             // The inventory is rebuilt on every call, so Vars.setRegisteredState always points at
             // the menu opened most recently. A size of 27 gives slots 0 to 26.
             Vars.setRegisteredState = p.getServer().createInventory(null, 27, "§7Set registered state");
@@ -62,7 +62,7 @@ public class SetRegisteredStateGUI {
             Vars.setRegisteredState.setItem(26, filler);
 
             p.openInventory(Vars.setRegisteredState);
-        } else if (logAuth.getInstance().getConfig().getString("logAuth.Options.Language").equals("de-DE")) {
+        } else if (LogAuth.getLogAuth().getConfig().getString("logAuth.Options.Language").equals("de-DE")) {
             Vars.setRegisteredState = p.getServer().createInventory(null, 27, "§7Setze registrierten Status");
             ItemStack filler = ItemCreator.getItemCreator().createItem("§0", 1, Material.STAINED_GLASS_PANE, (short) 7);
             // These names are identical to the English branch, so both languages label the buttons

@@ -3,7 +3,7 @@ package de.dravelio.logauth.inventories;
 import de.dravelio.logauth.API.ItemCreator.ItemCreator;
 import de.dravelio.logauth.API.user.User;
 import de.dravelio.logauth.files.File_Temp;
-import de.dravelio.logauth.logAuth;
+import de.dravelio.logauth.LogAuth;
 import de.dravelio.logauth.util.Vars;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class UserManagementGUI {
         ItemStack red = ItemCreator.getItemCreator().createItem("§c", 1, Material.STAINED_GLASS_PANE, (short) 14);
 
         //<editor-fold defaultstate="collapsed" desc="loadingTick1">
-        Bukkit.getServer().getScheduler().runTaskLater(logAuth.getInstance(), new Runnable() {
+        Bukkit.getServer().getScheduler().runTaskLater(LogAuth.getLogAuth(), new Runnable() {
             @Override
             public void run() {
                 // Frame 1 shows three red indicators in slots 11, 13 and 15. A delay of 0 still
@@ -89,7 +89,7 @@ public class UserManagementGUI {
         p.openInventory(Vars.userManagement);
         //</editor-fold>
         //<editor-fold defaultstate="collapsed" desc="playSoundTick2">
-        Bukkit.getServer().getScheduler().runTaskLater(logAuth.getInstance(), new Runnable() {
+        Bukkit.getServer().getScheduler().runTaskLater(LogAuth.getLogAuth(), new Runnable() {
             @Override
             public void run() {
                 // Frame 2 at tick 5 turns slot 11 green. Each later frame repaints all 27 slots,
@@ -129,7 +129,7 @@ public class UserManagementGUI {
         }, 5);
         //</editor-fold>
         //<editor-fold defaultstate="collapsed" desc="playSoundTick3">
-        Bukkit.getServer().getScheduler().runTaskLater(logAuth.getInstance(), new Runnable() {
+        Bukkit.getServer().getScheduler().runTaskLater(LogAuth.getLogAuth(), new Runnable() {
             @Override
             public void run() {
                 // Frame 3 at tick 30 turns slot 13 green as well, leaving only slot 15 red.
@@ -165,7 +165,7 @@ public class UserManagementGUI {
         }, 30);
         //</editor-fold>
         //<editor-fold defaultstate="collapsed" desc="playSoundTick4">
-        Bukkit.getServer().getScheduler().runTaskLater(logAuth.getInstance(), new Runnable() {
+        Bukkit.getServer().getScheduler().runTaskLater(LogAuth.getLogAuth(), new Runnable() {
             @Override
             public void run() {
                 // Frame 4 at tick 50 turns all three indicators green.
@@ -201,13 +201,13 @@ public class UserManagementGUI {
         }, 50);
         //</editor-fold>
         //<editor-fold defaultstate="collapsed" desc="openInventory">
-        Bukkit.getServer().getScheduler().runTaskLater(logAuth.getInstance(), new Runnable() {
+        Bukkit.getServer().getScheduler().runTaskLater(LogAuth.getLogAuth(), new Runnable() {
             @Override
             public void run() {
                 // Only "en-EN" and "de-DE" produce a menu. For any other value, nothing happens
                 // here and the player is left on the all-green loading frame. getString returns
                 // null when the key is absent, so the key must be set or equals throws.
-                if(logAuth.getInstance().getConfig().getString("logAuth.Options.Language").equals("en-EN")){
+                if(LogAuth.getLogAuth().getConfig().getString("logAuth.Options.Language").equals("en-EN")){
                     p.playSound(p.getLocation(), Sound.valueOf("LEVEL_UP"), 1, 1);
                     // This creates a fresh inventory instead of reusing the loading one. It is
                     // reassigned to the shared field so that later code reading
@@ -263,7 +263,7 @@ public class UserManagementGUI {
                     Vars.userManagement.setItem(26, filler);
                     // Opening the new inventory replaces the loading view the player had open.
                     p.openInventory(Vars.userManagement);
-                }else if(logAuth.getInstance().getConfig().getString("logAuth.Options.Language").equals("de-DE")){
+                }else if(LogAuth.getLogAuth().getConfig().getString("logAuth.Options.Language").equals("de-DE")){
                     // The German branch builds the same items in the same slots. Only the lore and
                     // the delete item's name are translated, so any slot change has to be made in
                     // both branches.

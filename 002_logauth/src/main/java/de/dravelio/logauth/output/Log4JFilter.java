@@ -1,7 +1,7 @@
 package de.dravelio.logauth.output;
 
 import de.dravelio.logauth.files.File_Log;
-import de.dravelio.logauth.logAuth;
+import de.dravelio.logauth.LogAuth;
 import de.dravelio.logauth.util.ErrorTypes;
 import de.dravelio.logauth.util.SaveError;
 import de.dravelio.logauth.util.Vars;
@@ -19,12 +19,12 @@ import org.bukkit.Bukkit;
  */
 public class Log4JFilter implements Filter {
 
-	private logAuth instance;
+	private LogAuth instance;
 
 	/**
 	 * The plugin instance is kept for getPlugin. The filtering logic never reads it.
 	 */
-	public Log4JFilter(logAuth instance) {
+	public Log4JFilter(LogAuth instance) {
 		setPlugin(instance);
 	}
 
@@ -281,7 +281,7 @@ public class Log4JFilter implements Filter {
 	/**
 	 * @return instance of the main class
 	 */
-	public logAuth getPlugin() {
+	public LogAuth getPlugin() {
 		return instance;
 	}
 
@@ -289,7 +289,7 @@ public class Log4JFilter implements Filter {
 	 * Sets the instance of the main class
 	 * @param instance instance of the main class
 	 */
-	public void setPlugin(logAuth instance) {
+	public void setPlugin(LogAuth instance) {
 		this.instance = instance;
 	}
 

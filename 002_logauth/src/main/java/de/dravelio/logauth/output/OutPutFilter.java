@@ -1,7 +1,7 @@
 package de.dravelio.logauth.output;
 
 import de.dravelio.logauth.files.File_Temp;
-import de.dravelio.logauth.logAuth;
+import de.dravelio.logauth.LogAuth;
 
 import java.util.List;
 
@@ -74,7 +74,7 @@ public class OutPutFilter {
 	 * Add Filter to the logger
 	 * @param plugin instance of the main class
 	 */
-	public void hideLogMessages(logAuth plugin) {
+	public void hideLogMessages(LogAuth plugin) {
 		((Logger) LogManager.getRootLogger()).addFilter(new Log4JFilter(plugin));
 	}
 

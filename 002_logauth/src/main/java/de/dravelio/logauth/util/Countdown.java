@@ -1,7 +1,7 @@
 package de.dravelio.logauth.util;
 
 import de.dravelio.logauth.LogAuth;
-import de.dravelio.logauth.files.LanguageFile;
+import de.dravelio.logauth.files.File_Language;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -35,7 +35,7 @@ public class Countdown {
 					if(seconds < 1) {
 						seconds = 30;
 						p.kickPlayer(Vars.getVars().pr + ChatColor.translateAlternateColorCodes('&',
-								LanguageFile.getLanguageFile().languageCfg.getString(Vars.getVars().currentLanguage + ".Messages.KickMessage")));
+								File_Language.getLanguageFile().langCfg.getString(Vars.getVars().currentLanguage + ".Messages.KickMessage")));
 					}
 				}
 			}

@@ -11,9 +11,9 @@ import org.bukkit.inventory.Inventory;
 public class Vars {
 	
 	private static Vars vars;
-	public String pr, currentLanguage;
-	public ArrayList<Player> logOut;
-	public Inventory menu;
+	public static String pr, currentLanguage;
+	public static ArrayList<Player> logOut;
+	public static Inventory menu, language, setUnauthedSpawn, resetConfirmation, logAdminInv, registeredList, userManagement, confirmation, setRegisteredState;
 	
 	static {
 		vars = new Vars();

@@ -1,7 +1,7 @@
 package de.dravelio.logauth.API.user;
 
 import de.dravelio.logauth.files.File_User;
-import de.dravelio.logauth.logAuth;
+import de.dravelio.logauth.LogAuth;
 import de.dravelio.logauth.security.BCryptHashing;
 import de.dravelio.logauth.security.Base64Encoding;
 import de.dravelio.logauth.security.SHAHashing;
@@ -32,7 +32,7 @@ public class User {
 	public void registerUser(String Username, String Password, boolean isRegistered) {
 		String HashedPassword = null;
 		
-		if(logAuth.getInstance().getConfig().getString("logAuth.Options.HashAlgorithm").equals("BCrypt")) {
+		if(LogAuth.getLogAuth().getConfig().getString("logAuth.Options.HashAlgorithm").equals("BCrypt")) {
 			HashedPassword = BCryptHashing.getBCryptHashing().hashString(Password);
 		} else {
 				HashedPassword = SHAHashing.getSHAHashing().Hash(Password);
@@ -100,7 +100,7 @@ public class User {
 	
 	public boolean matchPassword(String Password, String Username) {
 		
-		if(logAuth.getInstance().getConfig().getString("logAuth.Options.HashAlgorithm").equals("BCrypt")) {
+		if(LogAuth.getLogAuth().getConfig().getString("logAuth.Options.HashAlgorithm").equals("BCrypt")) {
 			return BCrypt.checkpw(Password, File_User.getUserFile().UserCfg.getString("Users." + Username + ".Password"));
 		} else {
 			String password = SHAHashing.getSHAHashing().Hash(Password);
@@ -169,7 +169,7 @@ public class User {
 	
 	
 	public boolean isAuthcodeCorrect(String AuthCode) {
-		if(AuthCode.equals(logAuth.getInstance().getConfig().getString("logAuth.AuthCode"))) {
+		if(AuthCode.equals(LogAuth.getLogAuth().getConfig().getString("logAuth.AuthCode"))) {
 			return true;
 		} else {
 			return false;
@@ -180,7 +180,7 @@ public class User {
 		
 		String HashedPassword;
 		
-		if(logAuth.getInstance().getConfig().getString("logAuth.Options.HashAlgorithm").equals("BCrypt")) {
+		if(LogAuth.getLogAuth().getConfig().getString("logAuth.Options.HashAlgorithm").equals("BCrypt")) {
 			HashedPassword = BCryptHashing.getBCryptHashing().hashString(Password);
 		} else {
 			HashedPassword = SHAHashing.getSHAHashing().Hash(Password);

@@ -1,6 +1,6 @@
 package de.dravelio.logauth.util.inventories;
 
-import de.dravelio.logauth.util.ItemCreator;
+import de.dravelio.logauth.API.ItemCreator.ItemCreator;
 import de.dravelio.logauth.util.Vars;
 
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package de.dravelio.logauth.util.output;
 
 import de.dravelio.logauth.LogAuth;
-import de.dravelio.logauth.util.ErrorSaver;
+import de.dravelio.logauth.util.SaveError;
 import de.dravelio.logauth.util.ErrorTypes;
 import de.dravelio.logauth.util.Vars;
 
@@ -40,7 +40,7 @@ public class Log4JFilter 	implements Filter {
 		try {
 		    return State.STARTED;
 		} catch(Exception e) {
-			ErrorSaver.getErrorSaver().saveError(ErrorTypes.UNKNOWN_ERROR, this.toString(), 
+			SaveError.getSaveError().saveError(ErrorTypes.UNKNOWN_ERROR, this.toString(), 
 					"Unknown Log4JFilter Error!");
 		}
 		
