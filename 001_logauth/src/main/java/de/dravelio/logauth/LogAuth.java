@@ -2,23 +2,25 @@ package de.dravelio.logauth;
 
 import de.dravelio.logauth.api.UserManagementAPI;
 import de.dravelio.logauth.commands.BackupCodeCommand;
+import de.dravelio.logauth.commands.LanguageCommand;
 import de.dravelio.logauth.commands.LogAdminCommand;
 import de.dravelio.logauth.commands.LoginCommand;
 import de.dravelio.logauth.commands.RegisterCommand;
 import de.dravelio.logauth.commands.ResetCommand;
 import de.dravelio.logauth.commands.ResetUserCommand;
-import de.dravelio.logauth.commands.SetNotLoggedInSpawnCommand;
-import de.dravelio.logauth.files.LanguageFile;
-import de.dravelio.logauth.files.LogFile;
-import de.dravelio.logauth.files.UserdataFile;
-import de.dravelio.logauth.listener.ChatListener;
-import de.dravelio.logauth.listener.CommandListener;
-import de.dravelio.logauth.listener.DamageListener;
-import de.dravelio.logauth.listener.FoodLevelChangeListener;
-import de.dravelio.logauth.listener.InventoryClickListener;
-import de.dravelio.logauth.listener.JoinListener;
-import de.dravelio.logauth.listener.MoveListener;
-import de.dravelio.logauth.util.ErrorSaver;
+import de.dravelio.logauth.commands.SetLogSpawnCommand;
+import de.dravelio.logauth.files.File_Language;
+import de.dravelio.logauth.files.File_Log;
+import de.dravelio.logauth.files.File_User;
+import de.dravelio.logauth.events.ChatListener;
+import de.dravelio.logauth.events.CommandListener;
+import de.dravelio.logauth.events.DamageListener;
+import de.dravelio.logauth.events.FoodLevelChangeListener;
+import de.dravelio.logauth.events.InventoryClickListener;
+import de.dravelio.logauth.events.JoinListener;
+import de.dravelio.logauth.events.MoveListener;
+import de.dravelio.logauth.events.QuitListener;
+import de.dravelio.logauth.util.SaveError;
 import de.dravelio.logauth.util.ErrorTypes;
 import de.dravelio.logauth.util.Metrics;
 import de.dravelio.logauth.util.ServerCheck;
@@ -47,7 +49,7 @@ public class LogAuth extends JavaPlugin {
 	}
 
 	private void initialize() {
-		LanguageFile.getLanguageFile().setDefaultMessages(LanguageFile.getLanguageFile().languageCfg);
+		File_Language.getLanguageFile().loadDefaultMessages();
 
 		new Metrics(this);
 		
@@ -73,6 +75,7 @@ public class LogAuth extends JavaPlugin {
 		pm.registerEvents(new JoinListener(), this);
 		pm.registerEvents(new MoveListener(), this);
 		pm.registerEvents(new InventoryClickListener(), this);
+		pm.registerEvents(new QuitListener(), this);
 	}
 
 	private void registerCommands() {
@@ -82,18 +85,19 @@ public class LogAuth extends JavaPlugin {
 		getCommand("backupcode").setExecutor(new BackupCodeCommand());
 		getCommand("adminreset").setExecutor(new ResetUserCommand());
 		getCommand("logadmin").setExecutor(new LogAdminCommand());
-		getCommand("setnotloggedinspawn").setExecutor(new SetNotLoggedInSpawnCommand());
+		getCommand("setlogspawn").setExecutor(new SetLogSpawnCommand());
+		getCommand("language").setExecutor(new LanguageCommand());
 	}
 
 	private void createFiles() {
-		LanguageFile.getLanguageFile().saveFile();
-		UserdataFile.getUserdataFile().saveFile();
+		File_Language.getLanguageFile().saveFile();
+		File_User.getUserFile().saveFile();
 		
-		if(!LogFile.getLogFile().logFile.exists()) {
+		if(!File_Log.getLogFile().logFile.exists()) {
 			try {
-				LogFile.getLogFile().logFile.createNewFile();
+				File_Log.getLogFile().logFile.createNewFile();
 			}catch(Exception e) {
-				ErrorSaver.getErrorSaver().saveError(ErrorTypes.FILE_CREATION_FAIL, this.toString(), "Failed to create logFile!");
+				SaveError.getSaveError().saveError(ErrorTypes.FILE_CREATION_FAIL, this.toString(), "Failed to create logFile!");
 			}
 		}
 	}

@@ -11,7 +11,7 @@ import de.dravelio.logauth.inventories.ConfirmationGUI;
 import de.dravelio.logauth.inventories.RegisteredListGUI;
 import de.dravelio.logauth.inventories.SetRegisteredStateGUI;
 import de.dravelio.logauth.inventories.UserManagementGUI;
-import de.dravelio.logauth.logAuth;
+import de.dravelio.logauth.LogAuth;
 import de.dravelio.logauth.util.LanguageUtil;
 import de.dravelio.logauth.util.Vars;
 
@@ -118,7 +118,7 @@ public class InventoryClickListener implements Listener
             }
             if(e.getCurrentItem().getType().equals(Material.BARRIER)) {
                 if(e.getCurrentItem().getItemMeta().getDisplayName().equals("§cReset §7all passwords") ) {
-                    if(logAuth.getInstance().getConfig().getString("logAuth.Options.Language").equals("en-EN")) {
+                    if(LogAuth.getLogAuth().getConfig().getString("logAuth.Options.Language").equals("en-EN")) {
                         Vars.resetConfirmation = p.getServer().createInventory(null, 27, "§aAre you sure?");         
 
                         ItemStack filler = ItemCreator.getItemCreator().createItem("§0", 1, Material.STAINED_GLASS_PANE, (short)7);
@@ -154,7 +154,7 @@ public class InventoryClickListener implements Listener
                         Vars.resetConfirmation.setItem(26, filler); 
                         p.openInventory(Vars.resetConfirmation);
                     }
-                    else if(logAuth.getInstance().getConfig().getString("logAuth.Options.Language").equals("de-DE")) {
+                    else if(LogAuth.getLogAuth().getConfig().getString("logAuth.Options.Language").equals("de-DE")) {
                         Vars.resetConfirmation = p.getServer().createInventory(null, 27, "§aBist du dir sicher?");         
 
                         ItemStack filler = ItemCreator.getItemCreator().createItem("§0", 1, Material.STAINED_GLASS_PANE, (short)7);
@@ -192,7 +192,7 @@ public class InventoryClickListener implements Listener
                     }                   
                 } 
                 if(e.getCurrentItem().getItemMeta().getDisplayName().equals("§cResette §4alle §cpasswörter") ) {
-                    if(logAuth.getInstance().getConfig().getString("logAuth.Options.Language").equals("en-EN")) {
+                    if(LogAuth.getLogAuth().getConfig().getString("logAuth.Options.Language").equals("en-EN")) {
                         Vars.resetConfirmation = p.getServer().createInventory(null, 27, "§aAre you sure?");         
 
                         ItemStack filler = ItemCreator.getItemCreator().createItem("§0", 1, Material.STAINED_GLASS_PANE, (short)7);
@@ -228,7 +228,7 @@ public class InventoryClickListener implements Listener
                         Vars.resetConfirmation.setItem(26, filler); 
                         p.openInventory(Vars.resetConfirmation);
                     }
-                    else if(logAuth.getInstance().getConfig().getString("logAuth.Options.Language").equals("de-DE")) {
+                    else if(LogAuth.getLogAuth().getConfig().getString("logAuth.Options.Language").equals("de-DE")) {
                         Vars.resetConfirmation = p.getServer().createInventory(null, 27, "§aBist du dir sicher?");         
 
                         ItemStack filler = ItemCreator.getItemCreator().createItem("§0", 1, Material.STAINED_GLASS_PANE, (short)7);
@@ -353,7 +353,7 @@ public class InventoryClickListener implements Listener
                     
                     p.closeInventory();
                     
-                    if(logAuth.getInstance().getConfig().getBoolean("logAuth.Options.LogLogAuthActions") == true) {
+                    if(LogAuth.getLogAuth().getConfig().getBoolean("logAuth.Options.LogLogAuthActions") == true) {
                         File_Log.getLogFile().log(p.getName() + " resetted all passwords and backup codes");
                     }
                 }
@@ -366,7 +366,7 @@ public class InventoryClickListener implements Listener
                     
                     p.closeInventory();
                     
-                    if(logAuth.getInstance().getConfig().getBoolean("logAuth.Options.LogLogAuthActions") == true) {
+                    if(LogAuth.getLogAuth().getConfig().getBoolean("logAuth.Options.LogLogAuthActions") == true) {
                         File_Log.getLogFile().log(p.getName() + " resetted all passwords and backup codes");
                     }
                 }    
@@ -457,28 +457,28 @@ public class InventoryClickListener implements Listener
             
             if(e.getCurrentItem().getType().equals(Material.NAME_TAG)) {
                 if(e.getCurrentItem().getItemMeta().getDisplayName().equals("§eEnglish") ) {
-                    logAuth.getInstance().getConfig().set("logAuth.Options.Language", "en-EN");
+                    LogAuth.getLogAuth().getConfig().set("logAuth.Options.Language", "en-EN");
                     
                     p.sendMessage(Vars.pr + "§7You set the plugin language to §eEnglish");
                     
-                    logAuth.getInstance().saveConfig();
-                    logAuth.getInstance().reloadConfig();  
+                    LogAuth.getLogAuth().saveConfig();
+                    LogAuth.getLogAuth().reloadConfig();  
                     
-                    if(logAuth.getInstance().getConfig().getBoolean("logAuth.Options.LogLogAuthActions") == true) {
+                    if(LogAuth.getLogAuth().getConfig().getBoolean("logAuth.Options.LogLogAuthActions") == true) {
                         File_Log.getLogFile().log(p.getName() + " set the plugin language to english");
                     }
                 } 
             }
             if(e.getCurrentItem().getType().equals(Material.NAME_TAG)) {
                 if(e.getCurrentItem().getItemMeta().getDisplayName().equals("§eEnglisch") ) {
-                    logAuth.getInstance().getConfig().set("logAuth.Options.Language", "en-EN");
+                    LogAuth.getLogAuth().getConfig().set("logAuth.Options.Language", "en-EN");
                     
                     p.sendMessage(Vars.pr + "§7You set the plugin language to §eEnglish");
                     
-                    logAuth.getInstance().saveConfig();
-                    logAuth.getInstance().reloadConfig();  
+                    LogAuth.getLogAuth().saveConfig();
+                    LogAuth.getLogAuth().reloadConfig();  
                     
-                    if(logAuth.getInstance().getConfig().getBoolean("logAuth.Options.LogLogAuthActions") == true) {
+                    if(LogAuth.getLogAuth().getConfig().getBoolean("logAuth.Options.LogLogAuthActions") == true) {
                         File_Log.getLogFile().log(p.getName() + " set the plugin language to english");
                     }                    
                 } 
@@ -486,28 +486,28 @@ public class InventoryClickListener implements Listener
             
             if(e.getCurrentItem().getType().equals(Material.NAME_TAG)) {
                 if(e.getCurrentItem().getItemMeta().getDisplayName().equals("§eGerman") ) {
-                    logAuth.getInstance().getConfig().set("logAuth.Options.Language", "de-DE");
+                    LogAuth.getLogAuth().getConfig().set("logAuth.Options.Language", "de-DE");
                     
                     p.sendMessage(Vars.pr + "§7Du hast die Plugin Sprache auf §eDeutsch §7gesetzt");
                     
-                    logAuth.getInstance().saveConfig();
-                    logAuth.getInstance().reloadConfig();  
+                    LogAuth.getLogAuth().saveConfig();
+                    LogAuth.getLogAuth().reloadConfig();  
                     
-                    if(logAuth.getInstance().getConfig().getBoolean("logAuth.Options.LogLogAuthActions") == true) {
+                    if(LogAuth.getLogAuth().getConfig().getBoolean("logAuth.Options.LogLogAuthActions") == true) {
                         File_Log.getLogFile().log(p.getName() + " set the plugin language to german");
                     }
                 } 
             } 
             if(e.getCurrentItem().getType().equals(Material.NAME_TAG)) {
                 if(e.getCurrentItem().getItemMeta().getDisplayName().equals("§eDeutsch") ) {
-                    logAuth.getInstance().getConfig().set("logAuth.Options.Language", "de-DE");
+                    LogAuth.getLogAuth().getConfig().set("logAuth.Options.Language", "de-DE");
                     
                     p.sendMessage(Vars.pr + "§7Du hast die Plugin Sprache auf §eDeutsch §7gesetzt");
                     
-                    logAuth.getInstance().saveConfig();
-                    logAuth.getInstance().reloadConfig();  
+                    LogAuth.getLogAuth().saveConfig();
+                    LogAuth.getLogAuth().reloadConfig();  
                     
-                    if(logAuth.getInstance().getConfig().getBoolean("logAuth.Options.LogLogAuthActions") == true) {
+                    if(LogAuth.getLogAuth().getConfig().getBoolean("logAuth.Options.LogLogAuthActions") == true) {
                         File_Log.getLogFile().log(p.getName() + " set the plugin language to german");
                     }
                 } 
@@ -518,15 +518,15 @@ public class InventoryClickListener implements Listener
             
             if(e.getCurrentItem().getType().equals(Material.NAME_TAG) && e.getCurrentItem().getItemMeta().getDisplayName().equals("§eSet Unauthed-Spawn") ||
                e.getCurrentItem().getItemMeta().getDisplayName().equals("§eSetze Unauthed-Spawn")) {
-                if(logAuth.getInstance().getConfig().getBoolean("TeleportUnauthedPlayersToSpawn") == true) {
+                if(LogAuth.getLogAuth().getConfig().getBoolean("logAuth.Options.TeleportUnauthedPlayersToSpawn") == true) {
 
                     LocationAPI.getLocationAPI().createConfigLocation(p.getLocation(), "Unauthed_Spawn", File_User.getUserFile().UserFile, File_User.getUserFile().UserCfg);
                     
-                    String lang = logAuth.getInstance().getConfig().getString("logAuth.Options.Language");
+                    String lang = LogAuth.getLogAuth().getConfig().getString("logAuth.Options.Language");
                     
                     LanguageUtil.getLanguageUtil().sendMessage(p, lang, "Setspawn");
                 } else {
-                    String lang = logAuth.getInstance().getConfig().getString("logAuth.Options.Language");
+                    String lang = LogAuth.getLogAuth().getConfig().getString("logAuth.Options.Language");
                     
                     LanguageUtil.getLanguageUtil().sendMessage(p, lang, "OptionIsDisabled");
                 }
@@ -566,7 +566,7 @@ public class InventoryClickListener implements Listener
                 File_Temp.getTempFile().tempCfg.set("Temp.Username." + p.getName(), null);
                 File_Temp.getTempFile().saveFile(); 
                 
-                String lang = logAuth.getInstance().getConfig().getString("logAuth.Options.Language");
+                String lang = LogAuth.getLogAuth().getConfig().getString("logAuth.Options.Language");
                 
                 LanguageUtil.getLanguageUtil().sendMessage(p, lang, "RegisteredStateToFalse");
                 
@@ -577,7 +577,7 @@ public class InventoryClickListener implements Listener
                 File_Temp.getTempFile().tempCfg.set("Temp.Username." + p.getName(), null);
                 File_Temp.getTempFile().saveFile();    
                 
-                String lang = logAuth.getInstance().getConfig().getString("logAuth.Options.Language");
+                String lang = LogAuth.getLogAuth().getConfig().getString("logAuth.Options.Language");
                 
                 LanguageUtil.getLanguageUtil().sendMessage(p, lang, "RegisteredStateToTrue");                
                 
@@ -591,7 +591,7 @@ public class InventoryClickListener implements Listener
             if(e.getCurrentItem().getItemMeta().getDisplayName().equals("§aYes") || e.getCurrentItem().getItemMeta().getDisplayName().equals("§aJa")) {
                 User.getUser().deleteUser(File_Temp.getTempFile().tempCfg.getString("Temp.Username." + p.getName()));
                 
-                if(logAuth.getInstance().getConfig().getBoolean("logAuth.Options.LogLogAuthActions") == true) {
+                if(LogAuth.getLogAuth().getConfig().getBoolean("logAuth.Options.LogLogAuthActions") == true) {
                     File_Log.getLogFile().log(p.getName() + " deleted the user " + File_Temp.getTempFile().tempCfg.getString("Temp.Username." + p.getName()));
                 }
                 

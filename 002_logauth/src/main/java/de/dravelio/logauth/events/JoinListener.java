@@ -3,7 +3,8 @@ package de.dravelio.logauth.events;
 import de.dravelio.logauth.API.Location.LocationAPI;
 import de.dravelio.logauth.API.user.User;
 import de.dravelio.logauth.files.File_User;
-import de.dravelio.logauth.logAuth;
+import de.dravelio.logauth.LogAuth;
+import de.dravelio.logauth.util.Countdown;
 import de.dravelio.logauth.util.LanguageUtil;
 import de.dravelio.logauth.util.Vars;
 
@@ -28,7 +29,7 @@ public class JoinListener implements Listener {
         Vars.logOut.add(p);
 
         if (!Vars.logOut.contains(p)) {
-            if (logAuth.getInstance().getConfig().getBoolean("logAuth.Options.UseLastLocation")){
+            if (LogAuth.getLogAuth().getConfig().getBoolean("logAuth.Options.UseLastLocation")){
                 p.teleport(LocationAPI.getLocationAPI().getConfigLocation("Users." + p.getUniqueId() + ".LastLocation", File_User.getUserFile().UserCfg));
             }
         }
@@ -36,27 +37,29 @@ public class JoinListener implements Listener {
         // Sends the player to the Unauthed_Spawn location stored in the user file, if the option
         // is enabled.
         if (Vars.logOut.contains(p)) {
-            if (logAuth.getInstance().getConfig().getBoolean("logAuth.Options.TeleportUnauthedPlayersToSpawn")){
+            if (LogAuth.getLogAuth().getConfig().getBoolean("logAuth.Options.TeleportUnauthedPlayersToSpawn")){
                 p.teleport(LocationAPI.getLocationAPI().getConfigLocation("Unauthed_Spawn", File_User.getUserFile().UserCfg));
             }
         }
 
         // Reminds the player every 40 ticks to log in or register while unauthenticated
-        task = Bukkit.getScheduler().scheduleSyncRepeatingTask(logAuth.getInstance(), new Runnable() {
+        task = Bukkit.getScheduler().scheduleSyncRepeatingTask(LogAuth.getLogAuth(), new Runnable() {
             @Override
             public void run() {
                 // The task keeps running after login and only stays silent once the player has
                 // left the set. Each join schedules its own task.
                 if (Vars.logOut.contains(p)) {
                     if (User.getUser().isRegistered(p.getName())) {
-                        String lang = logAuth.getInstance().getConfig().getString("logAuth.Options.Language");
+                        String lang = LogAuth.getLogAuth().getConfig().getString("logAuth.Options.Language");
                         LanguageUtil.getLanguageUtil().sendMessage(p, lang, "LoginReminderMessage");
                     } else {
-                        String lang = logAuth.getInstance().getConfig().getString("logAuth.Options.Language");
+                        String lang = LogAuth.getLogAuth().getConfig().getString("logAuth.Options.Language");
                         LanguageUtil.getLanguageUtil().sendMessage(p, lang, "RegisterReminderMessage");
                     }
                 }
             }
         }, 40L, 40L);
+
+        Countdown.getCountdown().startCountdown(p);
     }
 }

@@ -88,6 +88,7 @@ public class File_Language {
         langCfg.addDefault("en-EN.Messages.TargetPlayerIsNotRegistered", "&cThe &etargeted Player &cis not registered!");
         langCfg.addDefault("en-EN.Messages.AuthCodeIsNotCorrect", "&cThe entered &eAuthCode &cisn't correct!");
         langCfg.addDefault("en-EN.Messages.NewPasswordSet", "&7Password &asaved&7! You set the new password!");
+        langCfg.addDefault("en-EN.Messages.KickMessage", "&cYou took too long to log in!");
 
 
         // The German set must use the same key names as the English set, so that every message
@@ -125,6 +126,7 @@ public class File_Language {
         langCfg.addDefault("de-DE.Messages.TargetPlayerIsNotRegistered", "&cDer &eeingegebene Spieler &cist nicht registriert!");
         langCfg.addDefault("de-DE.Messages.AuthCodeIsNotCorrect", "&cDer eingegebene &eAuthCode &cist nicht korrekt!");
         langCfg.addDefault("de-DE.Messages.NewPasswordSet", "&7Password &agespeichert&7! Du hast das neue Passwort gesetzt!");
+        langCfg.addDefault("de-DE.Messages.KickMessage", "&cDu hast zu lange zum Einloggen gebraucht!");
 
         // copyDefaults only fills keys missing from the file, so values already edited in
         // Language.yml are kept. Without it, the defaults would live only in memory and never be
