@@ -246,10 +246,7 @@ public class Server {
     }
 
     private void click(Player player, int slot) {
-        Inventory inventory = player.getOpenInventory();
-        if (inventory == null) {
-            throw new IllegalArgumentException(player.getName() + " has no inventory open");
-        }
+        Inventory inventory = player.getOpenInventory() != null ? player.getOpenInventory() : new Inventory(36, "Crafting");
         fire(new InventoryClickEvent(player, inventory, inventory.getItem(slot)), player.getName() + "'s click on slot " + slot);
     }
 
