@@ -73,13 +73,6 @@ public class Player implements Entity, CommandSender {
         }
     }
 
-    @Override
-    public void sendMessage(String[] messages) {
-        for (String message : messages) {
-            sendMessage(message);
-        }
-    }
-
     /** Operators hold every permission. */
     @Override
     public boolean hasPermission(String permission) {
