@@ -260,7 +260,8 @@ public class Server {
             ItemStack item = inventory.getItem(slot);
             if (item != null) {
                 List<String> lore = item.getItemMeta().getLore();
-                show("  " + slot + ": " + item.getType() + " \"" + item.getItemMeta().getDisplayName() + "\"" + (lore == null ? "" : " " + lore));
+                show("  " + slot + ": " + (item.getAmount() > 1 ? item.getAmount() + "x " : "") + item.getType()
+                        + (item.getDurability() != 0 ? ":" + item.getDurability() : "") + " \"" + item.getItemMeta().getDisplayName() + "\"" + (lore == null ? "" : " " + lore));
             }
         }
     }

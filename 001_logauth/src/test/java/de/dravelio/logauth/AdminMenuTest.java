@@ -42,7 +42,7 @@ class AdminMenuTest {
         assertTrue(out.contains("12: BARRIER \"Reset all passwords\""), out);
         assertTrue(out.contains("14: NAME_TAG \"Language\""), out);
         assertTrue(out.contains("16: GRASS \"Set Unauthed-Spawn\""), out);
-        assertTrue(out.contains("26: STAINED_GLASS_PANE \"\""), out);
+        assertTrue(out.contains("26: STAINED_GLASS_PANE:7 \"\""), out);
 
         assertTrue(run("cmd Ada /logadmin now").contains("[Ada] [logAuth] Usage: /logadmin"));
         out = run("cmd Bo /logadmin");
