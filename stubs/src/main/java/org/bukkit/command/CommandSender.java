@@ -10,8 +10,4 @@ public interface CommandSender {
             sendMessage(message);
         }
     }
-
-    boolean hasPermission(String permission);
-
-    String getName();
 }

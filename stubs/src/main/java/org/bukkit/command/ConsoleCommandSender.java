@@ -14,14 +14,4 @@ public class ConsoleCommandSender implements CommandSender {
     public void sendMessage(String message) {
         LOG.info(ChatColor.stripColor(message));
     }
-
-    @Override
-    public boolean hasPermission(String permission) {
-        return true;
-    }
-
-    @Override
-    public String getName() {
-        return "CONSOLE";
-    }
 }

@@ -27,7 +27,6 @@ public class Player implements Entity, CommandSender {
         this.location = location;
     }
 
-    @Override
     public String getName() {
         return name;
     }
@@ -57,10 +56,6 @@ public class Player implements Entity, CommandSender {
         return openInventory;
     }
 
-    public boolean isOnline() {
-        return online;
-    }
-
     public void setOnline(boolean online) {
         this.online = online;
     }
@@ -74,7 +69,6 @@ public class Player implements Entity, CommandSender {
     }
 
     /** Operators hold every permission. */
-    @Override
     public boolean hasPermission(String permission) {
         return server.isOp(name);
     }
