@@ -57,12 +57,13 @@ class AccountCommandsTest {
 
     @Test
     void registerRefusesASecondAccountFromOneAddressAndTheLocalAddress() {
-        String out = run("join Ann 127.0.0.50", "join Ben 127.0.0.50", "cmd Ben /register secret12");
+        String out = run("join Zed 127.0.0.49", "join Ann 127.0.0.50", "join Ben 127.0.0.50", "cmd Ben /register secret12");
         assertTrue(out.contains("[Ben] [logAuth] A user with your IP is already online! Multiple accounts are not allowed!"), out);
-
-        out = run("quit Ann", "quit Ben", "join Cid 127.0.0.1", "cmd Cid /register secret12");
-        assertTrue(out.contains("[Cid] [logAuth] IP Error!"), out);
         assertNull(users().getConfigurationSection("Users.Ben"));
+
+        assertTrue(run("quit Ann", "cmd Ben /register secret12").contains("[Ben] [logAuth] You successfully logged in!"));
+        out = run("quit Ben", "join Cid 127.0.0.1", "cmd Cid /register secret12");
+        assertTrue(out.contains("[Cid] [logAuth] IP Error!"), out);
         assertNull(users().getConfigurationSection("Users.Cid"));
     }
 

@@ -150,6 +150,7 @@ public class User {
 
 	// Checks whether another player with the same IP address is already online
 	public OnlineStates isNotOnline(Player p) {
+		OnlineStates state = OnlineStates.DEFAULT;
 		for (Player all : Bukkit.getOnlinePlayers()) {
 			String ip = p.getAddress().getAddress().getHostAddress();
 			if (ip.equalsIgnoreCase("127.0.0.1")) {
@@ -159,12 +160,12 @@ public class User {
 					return OnlineStates.ALREADY_ONLINE;
 				} else {
 					if(!(ip.equalsIgnoreCase(all.getAddress().getAddress().getHostAddress())) && !(all.getName().equals(p.getName()))) {
-						return OnlineStates.NOT_ONLINE;
+						state = OnlineStates.NOT_ONLINE;
 					}
 				}
 		     }
 		}
-		return OnlineStates.DEFAULT;
+		return state;
 	}
 	
 	
