@@ -245,9 +245,10 @@ public class Server {
         }
     }
 
+    /** A slot below 0, such as -999, is a click outside the window, on no item. */
     private void click(Player player, int slot) {
         Inventory inventory = player.getOpenInventory() != null ? player.getOpenInventory() : new Inventory(36, "Crafting");
-        fire(new InventoryClickEvent(player, inventory, inventory.getItem(slot)), player.getName() + "'s click on slot " + slot);
+        fire(new InventoryClickEvent(player, inventory, slot < 0 ? null : inventory.getItem(slot)), player.getName() + "'s click on slot " + slot);
     }
 
     private void showInventory(Player player) {

@@ -56,6 +56,10 @@ public class Player implements Entity, CommandSender {
         return openInventory;
     }
 
+    public boolean isOnline() {
+        return online;
+    }
+
     public void setOnline(boolean online) {
         this.online = online;
     }

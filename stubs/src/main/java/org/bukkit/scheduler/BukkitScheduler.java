@@ -39,6 +39,10 @@ public class BukkitScheduler {
         tasks.add(new Task(nextId++, plugin, task, currentTick + Math.max(delay, 1), 0));
     }
 
+    public void cancelTask(int taskId) {
+        tasks.removeIf(task -> task.id == taskId);
+    }
+
     /** Runs the given number of ticks; a disabled plug-in's tasks are dropped. */
     public void tick(int ticks) {
         for (int i = 0; i < ticks; i++) {
