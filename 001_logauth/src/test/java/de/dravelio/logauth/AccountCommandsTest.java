@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Base64;
 import java.util.UUID;
 
@@ -144,6 +146,19 @@ class AccountCommandsTest {
         assertTrue(run("cmd Ida /adminreset Ugo ChangeThisAuthCode").contains("The targeted Player is not registered!"));
         assertTrue(run("cmd Pat /adminreset Ida ChangeThisAuthCode").contains("[Pat] /adminreset <player> <authcode>"));
         assertTrue(users().getBoolean("Users.Ida.isRegistered"));
+    }
+
+    @Test
+    void registerStillWorksWhenTheLogFileCannotBeWritten() throws Exception {
+        Path log = Path.of("plugins/logAuth/logAuthLog.txt");
+        Files.delete(log);
+        Files.createDirectory(log);
+        try {
+            assertTrue(run("join Wes", "cmd Wes /register secret12").contains("[Wes] [logAuth] Your Backup-Code is: "));
+            assertTrue(TestServer.file("logAuthErrors.txt").contains("FILE_WRITE_FAIL in de.dravelio.logauth.files.File_Log"));
+        } finally {
+            Files.delete(log);
+        }
     }
 
     @Test

@@ -52,7 +52,10 @@ public class File_Log {
 
         } catch (IOException e) {
             SaveError.getSaveError().saveError(ErrorTypes.FILE_WRITE_FAIL, getClass().getName(), "Could not write into the log file!");
-            log("Log File saving error! Error: " + e.getMessage());
+            // Tries once to log the failure; a failure of that entry is not logged again
+            if (!logEntry.startsWith("Log File saving error!")){
+                log("Log File saving error! Error: " + e.getMessage());
+            }
             e.printStackTrace();
         }
     }
