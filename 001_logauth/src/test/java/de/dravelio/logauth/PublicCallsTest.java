@@ -51,12 +51,13 @@ class PublicCallsTest {
         api.resetUser("Eve");
         assertFalse(api.isUserRegistererd("Eve") || api.getPlayerList().contains("Eve"));
 
-        api.createNotLoggedInSpawn(new Location(Bukkit.getWorld("world"), 12, 70, -4, 0, 0));
+        api.createNotLoggedInSpawn(new Location(Bukkit.getWorld("world"), 12, 70, -4.5, 90.5f, 0));
         assertTrue(api.isNotLoggedInSpawnLocationSet());
         api.teleportPlayerToNotLoggedInLocation(Bukkit.getPlayerExact("Steve"));
-        assertEquals(-4, Bukkit.getPlayerExact("Steve").getLocation().getZ());
-        api.saveLocationTemporarily(new Location(Bukkit.getWorld("world"), 1, 2, 3, 0, 0), "Eve");
-        assertEquals(2, api.getTemporaryLocation("Eve").getY());
+        assertEquals(-4.5, Bukkit.getPlayerExact("Steve").getLocation().getZ());
+        assertEquals(90.5f, Bukkit.getPlayerExact("Steve").getLocation().getYaw());
+        api.saveLocationTemporarily(new Location(Bukkit.getWorld("world"), 1, 2.5, 3, 0, 0), "Eve");
+        assertEquals(2.5, api.getTemporaryLocation("Eve").getY());
         api.deleteTemporaryLocationSection("Eve");
         assertEquals(null, api.getTemporaryLocation("Eve").getWorld());
 

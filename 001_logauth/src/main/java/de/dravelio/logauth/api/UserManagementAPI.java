@@ -156,11 +156,11 @@ public class UserManagementAPI {
 
 	public Location getNotLoggedInSpawnLocation() {
 		World w = Bukkit.getWorld(File_User.getUserFile().UserCfg.getString("NotLoggedInLocation.World"));
-		double x = File_User.getUserFile().UserCfg.getInt("NotLoggedInLocation.X");
-		double y = File_User.getUserFile().UserCfg.getInt("NotLoggedInLocation.Y");
-		double z = File_User.getUserFile().UserCfg.getInt("NotLoggedInLocation.Z");
-		float yaw = File_User.getUserFile().UserCfg.getInt("NotLoggedInLocation.Yaw");
-		float pitch = File_User.getUserFile().UserCfg.getInt("NotLoggedInLocation.Pitch");
+		double x = File_User.getUserFile().UserCfg.getDouble("NotLoggedInLocation.X");
+		double y = File_User.getUserFile().UserCfg.getDouble("NotLoggedInLocation.Y");
+		double z = File_User.getUserFile().UserCfg.getDouble("NotLoggedInLocation.Z");
+		float yaw = (float) File_User.getUserFile().UserCfg.getDouble("NotLoggedInLocation.Yaw");
+		float pitch = (float) File_User.getUserFile().UserCfg.getDouble("NotLoggedInLocation.Pitch");
 		return new Location(w, x, y, z, yaw, pitch);
 	}
 
@@ -188,11 +188,11 @@ public class UserManagementAPI {
 
 	public Location getTemporaryLocation(String playerName) {
 		World w = Bukkit.getWorld(File_User.getUserFile().UserCfg.getString("Temp." + playerName + ".NotLoggedInLocation.World"));
-		double x = File_User.getUserFile().UserCfg.getInt("Temp." + playerName + ".NotLoggedInLocation.X");
-		double y = File_User.getUserFile().UserCfg.getInt("Temp." + playerName + ".NotLoggedInLocation.Y");
-		double z = File_User.getUserFile().UserCfg.getInt("Temp." + playerName + ".NotLoggedInLocation.Z");
-		float yaw = File_User.getUserFile().UserCfg.getInt("Temp." + playerName + ".NotLoggedInLocation.Yaw");
-		float pitch = File_User.getUserFile().UserCfg.getInt("Temp." + playerName + ".NotLoggedInLocation.Pitch");
+		double x = File_User.getUserFile().UserCfg.getDouble("Temp." + playerName + ".NotLoggedInLocation.X");
+		double y = File_User.getUserFile().UserCfg.getDouble("Temp." + playerName + ".NotLoggedInLocation.Y");
+		double z = File_User.getUserFile().UserCfg.getDouble("Temp." + playerName + ".NotLoggedInLocation.Z");
+		float yaw = (float) File_User.getUserFile().UserCfg.getDouble("Temp." + playerName + ".NotLoggedInLocation.Yaw");
+		float pitch = (float) File_User.getUserFile().UserCfg.getDouble("Temp." + playerName + ".NotLoggedInLocation.Pitch");
 		return new Location(w, x, y, z, yaw, pitch);
 	}
 
