@@ -2,6 +2,7 @@ package de.dravelio.logauth;
 
 import static de.dravelio.logauth.TestServer.run;
 import static de.dravelio.logauth.TestServer.users;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -66,6 +67,26 @@ class AdminMenuTest {
         out = run("click Ada 16", "click Ada 12");
         assertTrue(out.contains("[Ada] [logAuth] You set the registered state to true!"), out);
         assertTrue(users().getBoolean("Users.Tim.isRegistered"));
+    }
+
+    @Test
+    void aSecondAdminOpeningTheUserManagementLeavesTheFirstOnesMenuAlone() {
+        run("join Bea", "op Bea", "cmd Bea /register secret12");
+        Matcher slot = Pattern.compile("(\\d+): PAPER \"Bea\"").matcher(run("cmd Ada /logadmin", "click Ada 10", "inv Ada"));
+        assertTrue(slot.find());
+        run("click Ada " + slot.group(1), "tick 40", "cmd Bea /logadmin", "click Bea 10", "click Bea " + slot.group(1), "tick 30");
+        String out = run("inv Ada");
+        assertTrue(out.contains("User Management") && out.contains("10: NAME_TAG \"Failures\""), out);
+        assertTrue(run("tick 40", "inv Ada").contains("16: NAME_TAG \"isRegistered\""));
+        assertFalse(run("click Ada -999").contains("Could not pass event"));
+    }
+
+    @Test
+    void clicksOutsideTheWindowOrOnAnEmptySlotAreCancelledQuietly() {
+        String out = run("cmd Ada /logadmin", "click Ada -999", "click Ada 10", "click Ada 53", "cmd Ada /logadmin", "click Ada 16", "click Ada -999");
+        assertTrue(out.contains("Ada's click on slot 53 was cancelled"), out);
+        assertEquals(2, out.split("Ada's click on slot -999 was cancelled").length - 1, out);
+        assertFalse(out.contains("Could not pass event"), out);
     }
 
     @Test

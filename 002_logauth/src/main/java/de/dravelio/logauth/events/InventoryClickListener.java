@@ -39,6 +39,10 @@ public class InventoryClickListener implements Listener
         
         if(e.getInventory().getName().equals("§clogAdmin Menu") || e.getInventory().getName().equals("§clogAdmin Menü")) {
             e.setCancelled(true);
+            // A click outside the window or on an empty slot has no item to read
+            if(e.getCurrentItem() == null || e.getCurrentItem().getItemMeta() == null) {
+                return;
+            }
             
             if(e.getCurrentItem().getType().equals(Material.SKULL_ITEM)) {
                 e.setCancelled(true);
@@ -344,6 +348,9 @@ public class InventoryClickListener implements Listener
         
         if(e.getInventory().getName().equals("§aBist du dir sicher?") || e.getInventory().getName().equals("§aAre you sure?")) {
             e.setCancelled(true);
+            if(e.getCurrentItem() == null || e.getCurrentItem().getItemMeta() == null) {
+                return;
+            }
             
             if(e.getCurrentItem().getType().equals(Material.STAINED_CLAY)) {
                 if(e.getCurrentItem().getItemMeta().getDisplayName().equals("§aYes") ) {
@@ -454,6 +461,9 @@ public class InventoryClickListener implements Listener
         
         if(e.getInventory().getName().equals("§7Sprach Auswahl") || e.getInventory().getName().equals("§7Language selection")) {
             e.setCancelled(true);
+            if(e.getCurrentItem() == null || e.getCurrentItem().getItemMeta() == null) {
+                return;
+            }
             
             if(e.getCurrentItem().getType().equals(Material.NAME_TAG)) {
                 if(e.getCurrentItem().getItemMeta().getDisplayName().equals("§eEnglish") ) {
@@ -515,9 +525,12 @@ public class InventoryClickListener implements Listener
         }
         if(e.getInventory().getName().equals("§eSet the Unauthed-Spawn") || e.getInventory().getName().equals("§eSetze den Unauthed-Spawn")) {
             e.setCancelled(true);
+            if(e.getCurrentItem() == null || e.getCurrentItem().getItemMeta() == null) {
+                return;
+            }
             
-            if(e.getCurrentItem().getType().equals(Material.NAME_TAG) && e.getCurrentItem().getItemMeta().getDisplayName().equals("§eSet Unauthed-Spawn") ||
-               e.getCurrentItem().getItemMeta().getDisplayName().equals("§eSetze Unauthed-Spawn")) {
+            if(e.getCurrentItem().getType().equals(Material.NAME_TAG) && (e.getCurrentItem().getItemMeta().getDisplayName().equals("§eSet Unauthed-Spawn") ||
+               e.getCurrentItem().getItemMeta().getDisplayName().equals("§eSetze Unauthed-Spawn"))) {
                 if(LogAuth.getLogAuth().getConfig().getBoolean("logAuth.Options.TeleportUnauthedPlayersToSpawn") == true) {
 
                     LocationAPI.getLocationAPI().createConfigLocation(p.getLocation(), "Unauthed_Spawn", File_User.getUserFile().UserFile, File_User.getUserFile().UserCfg);
@@ -535,6 +548,9 @@ public class InventoryClickListener implements Listener
         }
         if(e.getInventory().getName().equals("§9Registered Users") || e.getInventory().getName().equals("§9Registrierte User")) {
             e.setCancelled(true);
+            if(e.getCurrentItem() == null || e.getCurrentItem().getItemMeta() == null) {
+                return;
+            }
             
             if(e.getCurrentItem().getType().equals(Material.PAPER)) {             
                 File_Temp.getTempFile().tempCfg.set("Temp.Username." + p.getName(), e.getCurrentItem().getItemMeta().getDisplayName());
@@ -545,6 +561,9 @@ public class InventoryClickListener implements Listener
         } 
         if(e.getInventory().getName().equals("§7User Management")) {
             e.setCancelled(true);
+            if(e.getCurrentItem() == null || e.getCurrentItem().getItemMeta() == null) {
+                return;
+            }
                
             if(e.getCurrentItem().getItemMeta().getDisplayName().equals("§eisRegistered")) {
                 SetRegisteredStateGUI.openGUI(p);
@@ -560,6 +579,9 @@ public class InventoryClickListener implements Listener
         }
         if(e.getInventory().getName().equals("§7Setze registrierten Status") || e.getInventory().getName().equals("§7Set registered state")) {
             e.setCancelled(true);
+            if(e.getCurrentItem() == null || e.getCurrentItem().getItemMeta() == null) {
+                return;
+            }
                
             if(e.getCurrentItem().getItemMeta().getDisplayName().equals("§cFalse")) {
                 User.getUser().setIsRegistered(File_Temp.getTempFile().tempCfg.getString("Temp.Username." + p.getName()), false);
@@ -587,6 +609,9 @@ public class InventoryClickListener implements Listener
 
         if(e.getInventory().getName().equals("§7Are you sure?") || e.getInventory().getName().equals("§7Bist du dir sicher?")) {
             e.setCancelled(true);
+            if(e.getCurrentItem() == null || e.getCurrentItem().getItemMeta() == null) {
+                return;
+            }
                
             if(e.getCurrentItem().getItemMeta().getDisplayName().equals("§aYes") || e.getCurrentItem().getItemMeta().getDisplayName().equals("§aJa")) {
                 User.getUser().deleteUser(File_Temp.getTempFile().tempCfg.getString("Temp.Username." + p.getName()));

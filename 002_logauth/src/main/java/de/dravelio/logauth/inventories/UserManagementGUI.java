@@ -12,6 +12,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.Sound;
 import org.bukkit.entity.Player;
+import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 
 public class UserManagementGUI {
@@ -30,10 +31,9 @@ public class UserManagementGUI {
     }
     /**
      * Shows a loading animation, then the user menu. The steps run at ticks 0, 5, 30, 50 and 70.
-     * At 20 ticks per second, the menu appears about 3.5 seconds after the call. Every task writes
-     * to the static Vars.userManagement at the moment it runs, not to the inventory that existed
-     * when it was scheduled. So a later call to this method or to openGUI redirects the remaining
-     * steps of an earlier call.
+     * At 20 ticks per second, the menu appears about 3.5 seconds after the call. Each loading step
+     * points the static Vars.userManagement back at this call's loading inventory before it
+     * writes, so a later call for another player does not redirect the remaining steps.
      */
     public static void loadGUI(Player p){
         // One User instance is shared by the final task, which reads failures and registration
@@ -42,6 +42,7 @@ public class UserManagementGUI {
         // 9*3 gives a 27-slot chest of three rows of nine. Slots 9 to 17 are the middle row, where
         // the indicator panes and the menu items sit.
         Vars.userManagement = p.getServer().createInventory(null, 9*3, "§cLoading...");
+        Inventory loading = Vars.userManagement;
         // The three panes differ only in their data value, which sets the pane colour. The filler
         // has a colour-code-only name, so it shows no readable label.
         ItemStack filler = ItemCreator.getItemCreator().createItem("§0", 1, Material.STAINED_GLASS_PANE, (short) 7);
@@ -52,6 +53,7 @@ public class UserManagementGUI {
         Bukkit.getServer().getScheduler().runTaskLater(LogAuth.getLogAuth(), new Runnable() {
             @Override
             public void run() {
+                Vars.userManagement = loading;
                 // Frame 1 shows three red indicators in slots 11, 13 and 15. A delay of 0 still
                 // runs this on a later tick, so the player briefly sees the empty inventory opened
                 // below.
@@ -92,6 +94,7 @@ public class UserManagementGUI {
         Bukkit.getServer().getScheduler().runTaskLater(LogAuth.getLogAuth(), new Runnable() {
             @Override
             public void run() {
+                Vars.userManagement = loading;
                 // Frame 2 at tick 5 turns slot 11 green. Each later frame repaints all 27 slots,
                 // so the frames do not depend on each other having run.
                 Vars.userManagement.setItem(0, filler);
@@ -132,6 +135,7 @@ public class UserManagementGUI {
         Bukkit.getServer().getScheduler().runTaskLater(LogAuth.getLogAuth(), new Runnable() {
             @Override
             public void run() {
+                Vars.userManagement = loading;
                 // Frame 3 at tick 30 turns slot 13 green as well, leaving only slot 15 red.
                 Vars.userManagement.setItem(0, filler);
                 Vars.userManagement.setItem(1, filler);
@@ -168,6 +172,7 @@ public class UserManagementGUI {
         Bukkit.getServer().getScheduler().runTaskLater(LogAuth.getLogAuth(), new Runnable() {
             @Override
             public void run() {
+                Vars.userManagement = loading;
                 // Frame 4 at tick 50 turns all three indicators green.
                 Vars.userManagement.setItem(0, filler);
                 Vars.userManagement.setItem(1, filler);
