@@ -8,11 +8,11 @@ import de.dravelio.logauth.util.Countdown;
 import de.dravelio.logauth.util.LanguageUtil;
 import de.dravelio.logauth.util.Vars;
 
-import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.scheduler.BukkitRunnable;
 
 public class JoinListener implements Listener {
 
@@ -43,11 +43,15 @@ public class JoinListener implements Listener {
         }
 
         // Reminds the player every 40 ticks to log in or register while unauthenticated
-        task = Bukkit.getScheduler().scheduleSyncRepeatingTask(LogAuth.getLogAuth(), new Runnable() {
+        task = new BukkitRunnable() {
             @Override
             public void run() {
                 // The task keeps running after login and only stays silent once the player has
-                // left the set. Each join schedules its own task.
+                // left the set. Each join schedules its own task, which ends when the player leaves.
+                if (!p.isOnline()) {
+                    cancel();
+                    return;
+                }
                 if (Vars.logOut.contains(p)) {
                     if (User.getUser().isRegistered(p.getName())) {
                         String lang = LogAuth.getLogAuth().getConfig().getString("logAuth.Options.Language");
@@ -58,7 +62,7 @@ public class JoinListener implements Listener {
                     }
                 }
             }
-        }, 40L, 40L);
+        }.runTaskTimer(LogAuth.getLogAuth(), 40L, 40L).getTaskId();
 
         Countdown.getCountdown().startCountdown(p);
     }

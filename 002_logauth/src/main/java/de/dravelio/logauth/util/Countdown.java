@@ -3,9 +3,9 @@ package de.dravelio.logauth.util;
 import de.dravelio.logauth.LogAuth;
 import de.dravelio.logauth.files.File_Language;
 
-import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;
+import org.bukkit.scheduler.BukkitRunnable;
 
 public class Countdown {
 	
@@ -25,10 +25,17 @@ public class Countdown {
 	}
 	
 	public void startCountdown(Player p) {
-		Bukkit.getScheduler().scheduleSyncRepeatingTask(LogAuth.getLogAuth(), new Runnable() {
+		new BukkitRunnable() {
+			// Each player's countdown counts its own seconds
+			private int seconds = Countdown.this.seconds;
 				
 			@Override
 			public void run() {	
+				// Ends once the player has left, logged in or not
+				if(!p.isOnline()) {
+					cancel();
+					return;
+				}
 				if(Vars.getVars().logOut.contains(p)) {
 					seconds--;
 					
@@ -40,7 +47,7 @@ public class Countdown {
 				}
 			}
 		    
-		}, 0, 20);
+		}.runTaskTimer(LogAuth.getLogAuth(), 0, 20);
 	}
 	
 }
