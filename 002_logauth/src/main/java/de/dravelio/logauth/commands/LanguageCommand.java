@@ -98,6 +98,7 @@ public class LanguageCommand implements CommandExecutor {
 						Vars.language.setItem(26, filler);			
 						p.openInventory(Vars.language);
 					}
+					return true;
 				}
 				
 			}

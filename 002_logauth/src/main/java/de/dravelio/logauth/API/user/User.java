@@ -58,6 +58,9 @@ public class User {
 		File_User.getUserFile().UserCfg.set("Users." + Username + ".Password", null);
 		File_User.getUserFile().UserCfg.set("Users." + Username + ".isRegistered", null);
 		File_User.getUserFile().UserCfg.set("Users." + Username + ".Name", null);
+		List<String> registeredList = getRegisteredUsers();
+		registeredList.remove(Username);
+		File_User.getUserFile().UserCfg.set("RegisteredList", registeredList);
 		File_User.getUserFile().saveFile();
 	}
 	
