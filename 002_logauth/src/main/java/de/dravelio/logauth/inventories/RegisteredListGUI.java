@@ -51,7 +51,6 @@ public class RegisteredListGUI {
     public static List<ItemStack> getRegisteredListItems(int page) {
 
         List<ItemStack> RegisteredListItems = new ArrayList<>();
-        User User1 = new User();
 
         // min and max describe the slot range 0 to 53, which matches the 54-slot inventory.
         int max = 53;
@@ -59,14 +58,13 @@ public class RegisteredListGUI {
 
         int i = 0;
 
-        for (String RegisteredUsername : User1.getRegisteredUsers()) {
+        for (String RegisteredUsername : new User().getRegisteredUsers()) {
             if (i > max || i < min) {
                 // Returning null here makes the caller's for-each loop throw when it iterates the
                 // result.
                 return null;
             }
-            ItemStack is = ItemCreator.getItemCreator().createItem(RegisteredUsername, 1, Material.PAPER);
-            RegisteredListItems.add(is);
+            RegisteredListItems.add(ItemCreator.getItemCreator().createItem(RegisteredUsername, 1, Material.PAPER));
 
         }
 

@@ -37,8 +37,7 @@ public class LogCaptchaIntegration {
             File logCaptchaConfig = new File("plugins//logCaptcha//config.yml");
             YamlConfiguration logCaptchaConfigCfg = YamlConfiguration.loadConfiguration(logCaptchaConfig);
             // getInt yields 0 if the key is missing or the file cannot be read.
-            int intX = logCaptchaConfigCfg.getInt("logCaptcha.Options.WaitingTime");
-            return intX;
+            return logCaptchaConfigCfg.getInt("logCaptcha.Options.WaitingTime");
         }
         return 0;
     }

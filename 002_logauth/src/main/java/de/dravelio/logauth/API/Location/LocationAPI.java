@@ -48,8 +48,7 @@ public class LocationAPI {
 		double z = cfg.getDouble(path + ".Z");
 		float yaw = (float) cfg.getDouble(path + ".Yaw");
 		float pitch = (float) cfg.getDouble(path + ".Pitch");
-		Location loc = new Location(w, x, y, z, yaw, pitch);
-		return loc;
+		return new Location(w, x, y, z, yaw, pitch);
 	}
 	
 }

@@ -79,13 +79,11 @@ public class User {
 	}
 	
 	public List<String> getRegisteredUsers() {
-		List<String> registeredList = File_User.getUserFile().UserCfg.getStringList("RegisteredList");
-		return registeredList;
+		return File_User.getUserFile().UserCfg.getStringList("RegisteredList");
 	}
 	
 	public String getBackupCode(String Username) {
-		String backupCode = Base64Encoding.getBase64Encoding().decode64(File_User.getUserFile().UserCfg.getString("Users." + Username + ".BackupCode"));
-		return backupCode;
+		return Base64Encoding.getBase64Encoding().decode64(File_User.getUserFile().UserCfg.getString("Users." + Username + ".BackupCode"));
 	}
 	
 	public boolean isRegistered(String Username) {

@@ -78,9 +78,7 @@ public class Log4JFilter 	implements Filter {
 	
 	@Override
 	public Result filter(LogEvent e) {
-		String Message = e.getMessage().getFormattedMessage();
-		
-		return checkMessage(Message);
+		return checkMessage(e.getMessage().getFormattedMessage());
 	}
 	
 	@Override
