@@ -71,7 +71,7 @@ public class CommandLogFilter extends AbstractFilter {
     public Filter.Result filter(Logger logger, Level level, Marker marker, String msg, Object... params) {
         // Only the raw format string is checked here. Text that the params would add is not
         // inspected.
-        return doFilter(msg == null ? null : msg.toString());
+        return doFilter(msg);
     }
 
     @Override
