@@ -40,7 +40,7 @@ public class Countdown {
 					seconds--;
 					
 					if(seconds < 1) {
-						seconds = 30;
+						seconds = Countdown.this.seconds;
 						p.kickPlayer(Vars.getVars().pr + ChatColor.translateAlternateColorCodes('&',
 								File_Language.getLanguageFile().langCfg.getString(Vars.getVars().currentLanguage + ".Messages.KickMessage")));
 					}
