@@ -229,10 +229,10 @@ public class UserManagementGUI {
                     // lookup only finds data if such an entry was stored earlier.
                     failure.add("§7User Failures: §e" + user.getFailures(File_Temp.getTempFile().tempCfg.getString("Temp.Username." + p.getName())));
                     ItemStack failureItem = ItemCreator.getItemCreator().createItem("§eFailures", 1, Material.NAME_TAG, failure);
-                    ArrayList<String> isRegisteredT = new ArrayList<>();
+                    ArrayList<String> isRegisteredLore = new ArrayList<>();
                     // Boolean.toString makes the lore read "true" or "false".
-                    isRegisteredT.add("§7User §eisRegistered §7state: §e" + Boolean.toString(user.isRegistered(File_Temp.getTempFile().tempCfg.getString("Temp.Username." + p.getName()))));
-                    ItemStack isRegisteredTI = ItemCreator.getItemCreator().createItem("§eisRegistered", 1, Material.NAME_TAG, isRegisteredT);
+                    isRegisteredLore.add("§7User §eisRegistered §7state: §e" + Boolean.toString(user.isRegistered(File_Temp.getTempFile().tempCfg.getString("Temp.Username." + p.getName()))));
+                    ItemStack isRegisteredItem = ItemCreator.getItemCreator().createItem("§eisRegistered", 1, Material.NAME_TAG, isRegisteredLore);
                     ArrayList<String> delete = new ArrayList<>();
                     delete.add("§7Delete this §euser§7, so that the §euser §7must register again.");
                     ItemStack deleteItem = ItemCreator.getItemCreator().createItem("§eDelete User", 1, Material.BARRIER, delete);
@@ -255,7 +255,7 @@ public class UserManagementGUI {
                     Vars.userManagement.setItem(13, deleteItem);
                     Vars.userManagement.setItem(14, filler);
                     Vars.userManagement.setItem(15, filler);
-                    Vars.userManagement.setItem(16, isRegisteredTI);
+                    Vars.userManagement.setItem(16, isRegisteredItem);
                     Vars.userManagement.setItem(17, filler);
                     Vars.userManagement.setItem(18, filler);
                     Vars.userManagement.setItem(19, filler);
@@ -284,9 +284,9 @@ public class UserManagementGUI {
                     // This uses the same temp-file lookup as the English branch.
                     failure.add("§7User Failures: §e" + user.getFailures(File_Temp.getTempFile().tempCfg.getString("Temp.Username." + p.getName())));
                     ItemStack failureItem = ItemCreator.getItemCreator().createItem("§eFailures", 1, Material.NAME_TAG, failure);
-                    ArrayList<String> isRegisteredT = new ArrayList<>();
-                    isRegisteredT.add("§7User §eisRegistered §7Status: §e" + Boolean.toString(user.isRegistered(File_Temp.getTempFile().tempCfg.getString("Temp.Username." + p.getName()))));
-                    ItemStack isRegisteredTI = ItemCreator.getItemCreator().createItem("§eisRegistered", 1, Material.NAME_TAG, isRegisteredT);
+                    ArrayList<String> isRegisteredLore = new ArrayList<>();
+                    isRegisteredLore.add("§7User §eisRegistered §7Status: §e" + Boolean.toString(user.isRegistered(File_Temp.getTempFile().tempCfg.getString("Temp.Username." + p.getName()))));
+                    ItemStack isRegisteredItem = ItemCreator.getItemCreator().createItem("§eisRegistered", 1, Material.NAME_TAG, isRegisteredLore);
                     ArrayList<String> delete = new ArrayList<>();
                     delete.add("§7Löscht den Eintrag des §eUsers§7, sodass er sich neu registrieren muss.");
                     ItemStack deleteItem = ItemCreator.getItemCreator().createItem("§eLösche User Eintrag", 1, Material.BARRIER, delete);
@@ -306,7 +306,7 @@ public class UserManagementGUI {
                     Vars.userManagement.setItem(13, deleteItem);
                     Vars.userManagement.setItem(14, filler);
                     Vars.userManagement.setItem(15, filler);
-                    Vars.userManagement.setItem(16, isRegisteredTI);
+                    Vars.userManagement.setItem(16, isRegisteredItem);
                     Vars.userManagement.setItem(17, filler);
                     Vars.userManagement.setItem(18, filler);
                     Vars.userManagement.setItem(19, filler);
